@@ -62,6 +62,7 @@ int position;
 protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.playvideo_activity);
+	addshow();
 	Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 	toolbar.setTitle("");
     setSupportActionBar(toolbar);
@@ -89,13 +90,11 @@ protected void onCreate(Bundle savedInstanceState) {
 	ImagePagerAdapter adapter = new ImagePagerAdapter();
 	video_page.setAdapter(adapter);
 	
-	  // open the first page whose id contains the passed position
+	  // open the first page whose id equals the passed position
 	  boolean result=false;
       int search = -1;
       for(int i=0;i<allArrayVId.length;i++){
-     // This is a substring match, so position 1 also matches ids such as "10" or "21" if they come
-     // first.
-     if (allArrayVId[i].contains(String.valueOf(currentPosition))) {
+     if (allArrayVId[i].equals(String.valueOf(currentPosition))) {
               result=true;
               search = i;
               break;
