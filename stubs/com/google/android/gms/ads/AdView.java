@@ -1,5 +1,5 @@
 // Stand-in for the ads library's AdView, which no registry here serves: a plain View that keeps
-// its size and unit id and reaches no ad service.
+// its size and unit id, takes the banner's room and reaches no ad service.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -23,5 +23,12 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		setMeasuredDimension(resolveSize((int) (adSize.width * density), widthMeasureSpec),
+				resolveSize((int) (adSize.height * density), heightMeasureSpec));
 	}
 }
