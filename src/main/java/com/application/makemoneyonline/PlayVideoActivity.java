@@ -373,6 +373,11 @@ private class ImagePagerAdapter extends PagerAdapter {
 				e.printStackTrace();
 			}
 		    Bitmap bitmap = BitmapFactory.decodeStream(istr);
+		    try {
+				if (istr != null) istr.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		    return bitmap;
 		}
 }
