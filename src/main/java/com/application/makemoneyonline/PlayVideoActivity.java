@@ -63,14 +63,14 @@ protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.playvideo_activity);
 	addshow();
-	Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+	Toolbar toolbar = findViewById(R.id.toolbar);
 	toolbar.setTitle("");
     setSupportActionBar(toolbar);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setDisplayShowHomeEnabled(true);
     
     imageLoader = new ImageLoader(getApplicationContext());
-    video_page = (ViewPager)findViewById(R.id.video_viewepager);
+    video_page = findViewById(R.id.video_viewepager);
     
     db = new DatabaseHandler(this);
     
@@ -236,7 +236,7 @@ public void FirstFav(){
  * Adds a full-size banner to ad_linear, using the unit id inherited from Values.
  */
 public void addshow(){
-	 LinearLayout layout = (LinearLayout)findViewById(R.id.ad_linear);
+	 LinearLayout layout = findViewById(R.id.ad_linear);
      AdView adView = new AdView(getApplicationContext());
      adView.setAdSize(AdSize.FULL_BANNER);
      adView.setAdUnitId(admob_publisher_id);
@@ -275,10 +275,10 @@ private class ImagePagerAdapter extends PagerAdapter {
 		View imageLayout = null;
 		 imageLayout = inflater.inflate(R.layout.showsinglevideo_activity, container, false);
 		 
-		 TextView title = (TextView)imageLayout.findViewById(R.id.txt_videoname);
-		 TextView desc = (TextView)imageLayout.findViewById(R.id.txt_details);
-		 ImageView img_play = (ImageView)imageLayout.findViewById(R.id.img_play);
-		 ImageView thumbnails = (ImageView)imageLayout.findViewById(R.id.img_videodetails);
+		 TextView title = imageLayout.findViewById(R.id.txt_videoname);
+		 TextView desc = imageLayout.findViewById(R.id.txt_details);
+		 ImageView img_play = imageLayout.findViewById(R.id.img_play);
+		 ImageView thumbnails = imageLayout.findViewById(R.id.img_videodetails);
 		 
 		 title.setText(allArrayVName[position]);
 		 desc.setText(allArrayVDesc[position]);
@@ -356,7 +356,7 @@ private class ImagePagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((View) object);
+		container.removeView((View) object);
 	}
 
 	// convert Asset image to Bitmap
