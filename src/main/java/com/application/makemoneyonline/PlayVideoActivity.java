@@ -272,8 +272,7 @@ private class ImagePagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, final int position) {
 		
-		View imageLayout = null;
-		 imageLayout = inflater.inflate(R.layout.showsinglevideo_activity, container, false);
+		View imageLayout = inflater.inflate(R.layout.showsinglevideo_activity, container, false);
 		 
 		 TextView title = imageLayout.findViewById(R.id.txt_videoname);
 		 TextView desc = imageLayout.findViewById(R.id.txt_details);
