@@ -53,9 +53,9 @@ public DatabaseHandler db;
 
 String vid,vcatname,vname,vtype,vurl,vimg,vdesc;
 int currentPosition = 0;
-Bitmap bgr;
+Bitmap thumbnailBitmap;
 
-int TOTAL_IMAGE ;
+int lastImageIndex;
 int position;
 
 @Override
@@ -86,7 +86,7 @@ protected void onCreate(Bundle savedInstanceState) {
     
     
 	// Last valid index, so five videos give 4.
-	TOTAL_IMAGE = allArrayVId.length-1;
+	lastImageIndex = allArrayVId.length-1;
 	ImagePagerAdapter adapter = new ImagePagerAdapter();
 	video_page.setAdapter(adapter);
 	
@@ -297,8 +297,8 @@ private class ImagePagerAdapter extends PagerAdapter {
 		 	// Server and vimeo thumbnails come from bundled assets; youtube and dailymotion
 		 	// thumbnails are fetched from URLs built from vurl.
 		 	if(vtype.equals("server")){
-				bgr = getBitmapFromAsset(allArrayVImage[position]);
-				thumbnails.setImageBitmap(bgr);
+				thumbnailBitmap = getBitmapFromAsset(allArrayVImage[position]);
+				thumbnails.setImageBitmap(thumbnailBitmap);
 			}
 			if(vtype.equals("youtube")){
 				imageLoader.DisplayImage("http://img.youtube.com/vi/"+vurl+"/hqdefault.jpg",thumbnails);
@@ -307,8 +307,8 @@ private class ImagePagerAdapter extends PagerAdapter {
 				imageLoader.DisplayImage("http://www.dailymotion.com/thumbnail/video/"+vurl,thumbnails);	 
 			}
 			if(vtype.equals("vimeo")){
-				bgr = getBitmapFromAsset(allArrayVImage[position]);
-				thumbnails.setImageBitmap(bgr);
+				thumbnailBitmap = getBitmapFromAsset(allArrayVImage[position]);
+				thumbnails.setImageBitmap(thumbnailBitmap);
 			}
 		
 		 img_play.setOnClickListener(new View.OnClickListener() {
